@@ -14,12 +14,13 @@ public abstract class JavaPlugin {
 	public void onEnable() {
 	}
 
-	/** The command declared under commands: in plugin.yml, else null. */
+	/** The command declared under commands: in plugin.yml, else null. Its usage is /name if none is given. */
 	public PluginCommand getCommand(String name) {
 		if(!commands.containsKey(name)) {
 			Map<?, ?> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 			Map<?, ?> declared = (Map<?, ?>) description.get("commands");
-			commands.put(name, declared != null && declared.containsKey(name) ? new PluginCommand() : null);
+			Map<?, ?> command = declared != null && declared.containsKey(name) ? (Map<?, ?>) declared.get(name) : null;
+			commands.put(name, command != null ? new PluginCommand(command.containsKey("usage") ? (String) command.get("usage") : "/" + name) : null);
 		}
 		return commands.get(name);
 	}

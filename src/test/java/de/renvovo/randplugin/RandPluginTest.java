@@ -140,7 +140,7 @@ public class RandPluginTest {
 	@Test
 	public void loadRefusesWrongArgumentsAndMissingPermission() throws Exception {
 		set("inventory.titel", "Neu");
-		assertEquals("[bob] §7§cDazu hast du keine Rechte!\n[admin] Bitte benutze /load RandPlugin\n[admin] Bitte benutze /load RandPlugin\n",
+		assertEquals("[bob] §7§cDazu hast du keine Rechte!\n[bob] /load RandPlugin\n[admin] Bitte benutze /load RandPlugin\n[admin] /load RandPlugin\n[admin] Bitte benutze /load RandPlugin\n[admin] /load RandPlugin\n",
 				run("bob /load RandPlugin", "admin perm randinventar.reload", "admin /load", "admin /load Other"));
 		assertEquals("§a§fRänder", ConfigFile.title);
 	}

@@ -28,7 +28,7 @@ public class RandCommand implements CommandExecutor {
 		} else {
 			System.out.println(ConfigFile.consoleMessage);
 		}
-		return false;
+		return true;
 	}
 
 	/**

@@ -21,6 +21,7 @@ public class ReloadCommand implements CommandExecutor {
 						ConfigFile configFile = new ConfigFile();
 						configFile.readData();
 						p.sendMessage(ConfigFile.reloadDone);
+						return true;
 					} else {
 						p.sendMessage(ConfigFile.reloadCorrection);
 					}					
@@ -38,6 +39,7 @@ public class ReloadCommand implements CommandExecutor {
 						configFile.readData();
 						configFile.readData();
 						System.out.println(ConfigFile.reloadDone);
+						return true;
 					}
 				}
 			}

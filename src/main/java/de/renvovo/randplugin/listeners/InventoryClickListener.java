@@ -33,11 +33,11 @@ public class InventoryClickListener implements Listener {
 					event.setCancelled(true);
 					Player p = (Player) event.getWhoClicked();
 					// The slot indexes the per-slot arrays, which match the menu only if no reload
-					// changed rows since it was opened.
+					// changed rows since it was opened; a slot beyond them does nothing.
 					int item = event.getSlot();
 
 
-					if(ConfigFile.itemActivated[item]) {
+					if(item < ConfigFile.itemActivated.length && ConfigFile.itemActivated[item]) {
 
 						// Either the slot permission or the admin permission unlocks a border.
 						// Admins may also change plots they do not own.
