@@ -19,7 +19,7 @@ public abstract class JavaPlugin {
 		if(!commands.containsKey(name)) {
 			Map<?, ?> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 			Map<?, ?> declared = (Map<?, ?>) description.get("commands");
-			Map<?, ?> command = declared != null && declared.containsKey(name) ? (Map<?, ?>) declared.get(name) : null;
+			Map<?, ?> command = declared != null ? (Map<?, ?>) declared.get(name) : null;
 			commands.put(name, command != null ? new PluginCommand(command.containsKey("usage") ? (String) command.get("usage") : "/" + name) : null);
 		}
 		return commands.get(name);
