@@ -240,8 +240,7 @@ public class ConfigFile {
 		FileConfiguration cfg = getFileConfiguration();
 		// Sound.valueOf throws IllegalArgumentException for a name that is not a Sound constant.
 		// readData then stops before it sets commandPermission and the fields after it.
-		Sound sound = Sound.valueOf(cfg.getString("randinventar.sound.borderchanged"));
-		return sound;
+		return Sound.valueOf(cfg.getString("randinventar.sound.borderchanged"));
 	}
 
 	public static String getCommandPermission() {
@@ -263,7 +262,6 @@ public class ConfigFile {
 
 	public static Short getDamage(int item) {
 		// The cast keeps only the low 16 bits: 70000 becomes 4464 and 40000 becomes -25536.
-		short damage = (short)getFileConfiguration().getInt("randinventar.item" + item +".damage");
-		return damage;
+		return (short)getFileConfiguration().getInt("randinventar.item" + item +".damage");
 	}
 }
