@@ -10,7 +10,7 @@ public class Configuration {
 	public static class BlockList {
 
 		/** Parses comma-separated "id:data" pairs into a PlotBlock[]; the data may be left out. */
-		public Object parseString(String text) {
+		public PlotBlock[] parseString(String text) {
 			String[] pairs = text.split(",");
 			PlotBlock[] blocks = new PlotBlock[pairs.length];
 			for(int i = 0; i < pairs.length; i++) {

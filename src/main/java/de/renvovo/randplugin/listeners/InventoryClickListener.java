@@ -46,16 +46,14 @@ public class InventoryClickListener implements Listener {
 							PlotAPI api = new PlotAPI();
 							final PlotPlayer plotPlayer = api.wrapPlayer(p.getUniqueId());
 
-							final Plot plot;
-
-							plot = plotPlayer.getCurrentPlot();
+							final Plot plot = plotPlayer.getCurrentPlot();
 
 							if(plot != null) {
 								if(plot.isOwner(p.getUniqueId()) || (p.hasPermission(ConfigFile.adminPermission))) {
 
 									// The string is type:damage, so type 1 with damage 6 gives
 									// "1:6".
-									PlotBlock[] plotBlocks = (PlotBlock[]) Configuration.BLOCKLIST.parseString(ConfigFile.blockType[item] + ":" + ConfigFile.damage[item]);
+									PlotBlock[] plotBlocks = Configuration.BLOCKLIST.parseString(ConfigFile.blockType[item] + ":" + ConfigFile.damage[item]);
 
 									// With more than one connected plot, each of them gets the
 									// border, not only the plot the player stands on.
